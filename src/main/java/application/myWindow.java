@@ -101,50 +101,50 @@ public class myWindow extends JFrame implements ActionListener
 		if(SystemTray.isSupported())
 		{
 			setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
-		}
 		
-		SystemTray systemTray = SystemTray.getSystemTray();
+			SystemTray systemTray = SystemTray.getSystemTray();
 		
-		TrayIcon trayIcon = new TrayIcon(new ImageIcon(getClass().getResource("resources/images/LOBOPB.png")).getImage());
+			TrayIcon trayIcon = new TrayIcon(new ImageIcon(getClass().getResource("resources/images/LOBOPB.png")).getImage());
 		
-		PopupMenu popMenu = new PopupMenu();
+			PopupMenu popMenu = new PopupMenu();
 		
-		MenuItem Show = new MenuItem("Show");
-		Show.addActionListener(new ActionListener()
-		{
-			@Override
-			public void actionPerformed(ActionEvent e)
+			MenuItem Show = new MenuItem("Show");
+			Show.addActionListener(new ActionListener()
 			{
-				// Shows this frame again after closing hid it.
-				myWindow.this.setVisible(true);
-			}
-		});
+				@Override
+				public void actionPerformed(ActionEvent e)
+				{
+					// Shows this frame again after closing hid it.
+					myWindow.this.setVisible(true);
+				}
+			});
 		
-		MenuItem Exit = new MenuItem("Exit");
-		Exit.addActionListener(new ActionListener()
-		{
-			@Override
-			public void actionPerformed(ActionEvent e)
+			MenuItem Exit = new MenuItem("Exit");
+			Exit.addActionListener(new ActionListener()
 			{
-				// Ends the JVM. While closing only hides the frame, this is the only exit.
-				System.exit(0);
+				@Override
+				public void actionPerformed(ActionEvent e)
+				{
+					// Ends the JVM. While closing only hides the frame, this is the only exit.
+					System.exit(0);
+				}
+			});
+		
+		
+			popMenu.add(Show);
+			popMenu.add(Exit);
+		
+			trayIcon.setPopupMenu(popMenu);
+		
+			try
+			{
+				// A tray failure is printed and the window still opens.
+				systemTray.add(trayIcon);
 			}
-		});
-		
-		
-		popMenu.add(Show);
-		popMenu.add(Exit);
-		
-		trayIcon.setPopupMenu(popMenu);
-		
-		try
-		{
-			// A tray failure is printed and the window still opens.
-			systemTray.add(trayIcon);
-		}
-		catch(AWTException e1)
-		{
-			e1.printStackTrace();
+			catch(AWTException e1)
+			{
+				e1.printStackTrace();
+			}
 		}
 		
 	}
