@@ -135,7 +135,7 @@ class PlanBookTest extends ScreenTest
 		answer("Are you sure you want to delete this?", JOptionPane.YES_OPTION);
 		answer("Plan deleted!", JOptionPane.OK_OPTION);
 		assertEquals(Set.of("B\ntwo\n==\n"), records());
-		assertEquals(List.of("B"), onEdt(() -> List.of(view.titleComboBox.getItemAt(0))));
+		assertEquals("B", onEdt(() -> view.titleComboBox.getItemAt(0)));
 		assertEquals(1, onEdt(view.titleComboBox::getItemCount));
 	}
 
