@@ -170,13 +170,15 @@ public class CreateWindow extends myWindow implements ActionListener
 		{
 			plans.put(mytitle, content);
 			// Appends one record: the title line, the content lines, then a "==" line that
-			// ViewWindow reads as the separator. Saving the same title twice adds a second record,
-			// and on load the later one replaces the earlier.
+			// ViewWindow reads as the separator. A title or content line of "==" after any
+			// backslashes gets one more backslash, which the loader takes off, so it stays text.
+			// Saving the same title twice adds a second record, and on load the later one
+			// replaces the earlier.
 			try(BufferedWriter writer = new BufferedWriter(new FileWriter("plans.txt", true)))
 			{
-				writer.write(mytitle);
+				writer.write(mytitle.replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
 				writer.newLine();
-				writer.write(content);
+				writer.write(content.replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
 				writer.newLine();
 				writer.write("==");
 				writer.newLine();
@@ -184,6 +186,8 @@ public class CreateWindow extends myWindow implements ActionListener
 			catch(IOException ex)
 			{
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(this, "Plan not saved!");
+				return;
 			}
 			JOptionPane.showMessageDialog(this, "Plan saved!");
 		}

@@ -182,7 +182,8 @@ public class ViewWindow extends myWindow implements ActionListener
 	/**
 	 * Reads the layout written by CreateWindow and savePlansToFile. The first line of a record is
 	 * its title, the lines up to "==" are the content joined with "\n", and that content is
-	 * trimmed. For "Trip", "pack", "go", "==" the entry is "Trip" -> "pack\ngo".
+	 * trimmed. For "Trip", "pack", "go", "==" the entry is "Trip" -> "pack\ngo". Any other line
+	 * that is "==" after backslashes loses one of them, as the writers add one.
 	 */
 	private void loadPlansFromFile(String filename)
 	{
@@ -206,6 +207,7 @@ public class ViewWindow extends myWindow implements ActionListener
 				}
 				else
 				{
+					line = line.matches("\\\\+==") ? line.substring(1) : line;
 					if(currentTitle == null)
 					{
 						currentTitle = line;
@@ -245,17 +247,17 @@ public class ViewWindow extends myWindow implements ActionListener
 		// Reset the caret position to the beginning of the text area
 		textArea.setCaretPosition(0);
 	}
-	private void savePlansToFile(String filename, Map<String, String> plans)
+	private boolean savePlansToFile(String filename, Map<String, String> plans)
 	{
         // Without an append flag this overwrites plans.txt, so the whole map is written back each
-        // time, in the same layout the loader reads.
+        // time, in the same layout the loader reads. False when the file could not be written.
         try(BufferedWriter writer = new BufferedWriter(new FileWriter(filename)))
         {
             for (Map.Entry<String, String> entry : plans.entrySet())
             {
-                writer.write(entry.getKey());
+                writer.write(entry.getKey().replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
                 writer.newLine();
-                writer.write(entry.getValue());
+                writer.write(entry.getValue().replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
                 writer.newLine();
                 writer.write("==");
                 writer.newLine();
@@ -264,7 +266,9 @@ public class ViewWindow extends myWindow implements ActionListener
         catch(IOException e)
         {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }	
 	private void updatePlan()
 	{
@@ -275,8 +279,14 @@ public class ViewWindow extends myWindow implements ActionListener
 	        // Stored untrimmed here; the next load trims it. Empty content is accepted.
 	        plans.put(selectedTitle, updatedContent);
 	        // Save updated plans to file
-	        savePlansToFile("plans.txt", plans);
-	        JOptionPane.showMessageDialog(this, "Plan updated!");
+	        if(savePlansToFile("plans.txt", plans))
+	        {
+	        	JOptionPane.showMessageDialog(this, "Plan updated!");
+	        }
+	        else
+	        {
+	        	JOptionPane.showMessageDialog(this, "Plan not Updated!");
+	        }
 		}
 		else
 		{
@@ -291,9 +301,15 @@ public class ViewWindow extends myWindow implements ActionListener
 		{
 			// Removed from the map first so the rewritten file no longer holds the record.
 			plans.remove(selectedTitle);
-			savePlansToFile("plans.txt", plans);
-			JOptionPane.showMessageDialog(this, "Plan deleted!");
-			updateTitleComboBox();
+			if(savePlansToFile("plans.txt", plans))
+			{
+				JOptionPane.showMessageDialog(this, "Plan deleted!");
+				updateTitleComboBox();
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(this, "Plan not Deleted!");
+			}
 		}
 		else
 		{

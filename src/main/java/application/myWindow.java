@@ -12,6 +12,8 @@ import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -145,6 +147,15 @@ public class myWindow extends JFrame implements ActionListener
 			{
 				e1.printStackTrace();
 			}
+			// Each screen is a new frame with its own icon, so the icon goes when its frame is disposed.
+			addWindowListener(new WindowAdapter()
+			{
+				@Override
+				public void windowClosed(WindowEvent e)
+				{
+					systemTray.remove(trayIcon);
+				}
+			});
 		}
 		
 	}

@@ -140,6 +140,38 @@ class PlanBookTest extends ScreenTest
 	}
 
 	@Test
+	void linesOfEqualsSignsStayText() throws Exception
+	{
+		String stored = "\\==\na\n\\==\n\\\\==\n==\n";
+		save(editor(), "==", "a\n==\n\\==", "Plan saved!");
+		assertEquals(stored, Files.readString(PLANS));
+		ViewWindow view = review();
+		assertEquals(Map.of("==", "a\n==\n\\=="), view.plans);
+		choose(view, "==");
+		click(view.UpdateButton);
+		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
+		answer("Plan updated!", JOptionPane.OK_OPTION);
+		assertEquals(stored, Files.readString(PLANS));
+	}
+
+	@Test
+	void aWriteThatFailsIsNotReportedAsDone() throws Exception
+	{
+		Files.writeString(PLANS, "A\none\n==\n");
+		ViewWindow view = review();
+		Files.delete(PLANS);
+		Files.createDirectory(PLANS);
+		click(view.UpdateButton);
+		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
+		answer("Plan not Updated!", JOptionPane.OK_OPTION);
+		click(view.DeleteButton);
+		answer("Are you sure you want to delete this?", JOptionPane.YES_OPTION);
+		answer("Plan not Deleted!", JOptionPane.OK_OPTION);
+		assertEquals(1, onEdt(view.titleComboBox::getItemCount));
+		save(editor(), "Trip", "go", "Plan not saved!");
+	}
+
+	@Test
 	void answeringNoChangesNothing() throws Exception
 	{
 		Files.writeString(PLANS, "A\none\n==\n");

@@ -36,4 +36,14 @@ class TrayTest extends ScreenTest
 		});
 		assertTrue(onEdt(home::isVisible));
 	}
+
+	@Test
+	void leavingAScreenTakesItsTrayIconAway() throws Exception
+	{
+		click(home().CreateButton);
+		click(frame(CreateWindow.class).HomeButton);
+		click(frame(myWindow.class).ViewButton);
+		frame(ViewWindow.class);
+		assertEquals(1, onEdt(() -> SystemTray.getSystemTray().getTrayIcons().length));
+	}
 }
