@@ -170,15 +170,15 @@ public class CreateWindow extends myWindow implements ActionListener
 		{
 			plans.put(mytitle, content);
 			// Appends one record: the title line, the content lines, then a "==" line that
-			// ViewWindow reads as the separator. A title or content line of "==" after any
-			// backslashes gets one more backslash, which the loader takes off, so it stays text.
+			// ViewWindow reads as the separator; escapeSeparator keeps a "==" line of the plan
+			// from being taken for it.
 			// Saving the same title twice adds a second record, and on load the later one
 			// replaces the earlier.
 			try(BufferedWriter writer = new BufferedWriter(new FileWriter("plans.txt", true)))
 			{
-				writer.write(mytitle.replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
+				writer.write(ViewWindow.escapeSeparator(mytitle));
 				writer.newLine();
-				writer.write(content.replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
+				writer.write(ViewWindow.escapeSeparator(content));
 				writer.newLine();
 				writer.write("==");
 				writer.newLine();

@@ -183,7 +183,7 @@ public class ViewWindow extends myWindow implements ActionListener
 	 * Reads the layout written by CreateWindow and savePlansToFile. The first line of a record is
 	 * its title, the lines up to "==" are the content joined with "\n", and that content is
 	 * trimmed. For "Trip", "pack", "go", "==" the entry is "Trip" -> "pack\ngo". Any other line
-	 * that is "==" after backslashes loses one of them, as the writers add one.
+	 * that is "==" after backslashes loses the one that escapeSeparator added.
 	 */
 	private void loadPlansFromFile(String filename)
 	{
@@ -247,6 +247,14 @@ public class ViewWindow extends myWindow implements ActionListener
 		// Reset the caret position to the beginning of the text area
 		textArea.setCaretPosition(0);
 	}
+	/**
+	 * Gives a title or content line that is "==" after any backslashes one more backslash, so the
+	 * loader does not take it for the separator. Both writers pass every title and content here.
+	 */
+	static String escapeSeparator(String text)
+	{
+		return text.replaceAll("(?m)^(\\\\*==)$", "\\\\$1");
+	}
 	private boolean savePlansToFile(String filename, Map<String, String> plans)
 	{
         // Without an append flag this overwrites plans.txt, so the whole map is written back each
@@ -255,9 +263,9 @@ public class ViewWindow extends myWindow implements ActionListener
         {
             for (Map.Entry<String, String> entry : plans.entrySet())
             {
-                writer.write(entry.getKey().replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
+                writer.write(escapeSeparator(entry.getKey()));
                 writer.newLine();
-                writer.write(entry.getValue().replaceAll("(?m)^(\\\\*==)$", "\\\\$1"));
+                writer.write(escapeSeparator(entry.getValue()));
                 writer.newLine();
                 writer.write("==");
                 writer.newLine();
