@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -77,6 +78,14 @@ class PlanBookTest extends ScreenTest
 		});
 	}
 
+	/** Clicks a button that asks first, answers the question with option, then closes what follows. */
+	static void confirm(AbstractButton button, String question, int option, String message) throws Exception
+	{
+		click(button);
+		answer(question, option);
+		answer(message, JOptionPane.OK_OPTION);
+	}
+
 	static String shown(ViewWindow view) throws Exception
 	{
 		return onEdt(view.textArea::getText);
@@ -106,9 +115,7 @@ class PlanBookTest extends ScreenTest
 	{
 		ViewWindow view = review();
 		assertEquals(0, onEdt(view.titleComboBox::getItemCount));
-		click(view.UpdateButton);
-		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
-		answer("Title and Content can't be empty!", JOptionPane.OK_OPTION);
+		confirm(view.UpdateButton, "Are you sure you want to update this?", JOptionPane.YES_OPTION, "Title and Content can't be empty!");
 		assertFalse(Files.exists(PLANS));
 	}
 
@@ -119,9 +126,7 @@ class PlanBookTest extends ScreenTest
 		ViewWindow view = review();
 		choose(view, "B");
 		type(view.textArea, "three");
-		click(view.UpdateButton);
-		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
-		answer("Plan updated!", JOptionPane.OK_OPTION);
+		confirm(view.UpdateButton, "Are you sure you want to update this?", JOptionPane.YES_OPTION, "Plan updated!");
 		assertEquals(Set.of("A\none\n==\n", "B\nthree\n==\n"), records());
 	}
 
@@ -131,9 +136,7 @@ class PlanBookTest extends ScreenTest
 		Files.writeString(PLANS, "A\none\n==\nB\ntwo\n==\n");
 		ViewWindow view = review();
 		choose(view, "A");
-		click(view.DeleteButton);
-		answer("Are you sure you want to delete this?", JOptionPane.YES_OPTION);
-		answer("Plan deleted!", JOptionPane.OK_OPTION);
+		confirm(view.DeleteButton, "Are you sure you want to delete this?", JOptionPane.YES_OPTION, "Plan deleted!");
 		assertEquals(Set.of("B\ntwo\n==\n"), records());
 		assertEquals("B", onEdt(() -> view.titleComboBox.getItemAt(0)));
 		assertEquals(1, onEdt(view.titleComboBox::getItemCount));
@@ -148,9 +151,7 @@ class PlanBookTest extends ScreenTest
 		ViewWindow view = review();
 		assertEquals(Map.of("==", "a\n==\n\\=="), view.plans);
 		choose(view, "==");
-		click(view.UpdateButton);
-		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
-		answer("Plan updated!", JOptionPane.OK_OPTION);
+		confirm(view.UpdateButton, "Are you sure you want to update this?", JOptionPane.YES_OPTION, "Plan updated!");
 		assertEquals(stored, Files.readString(PLANS));
 	}
 
@@ -161,12 +162,8 @@ class PlanBookTest extends ScreenTest
 		ViewWindow view = review();
 		Files.delete(PLANS);
 		Files.createDirectory(PLANS);
-		click(view.UpdateButton);
-		answer("Are you sure you want to update this?", JOptionPane.YES_OPTION);
-		answer("Plan not Updated!", JOptionPane.OK_OPTION);
-		click(view.DeleteButton);
-		answer("Are you sure you want to delete this?", JOptionPane.YES_OPTION);
-		answer("Plan not Deleted!", JOptionPane.OK_OPTION);
+		confirm(view.UpdateButton, "Are you sure you want to update this?", JOptionPane.YES_OPTION, "Plan not Updated!");
+		confirm(view.DeleteButton, "Are you sure you want to delete this?", JOptionPane.YES_OPTION, "Plan not Deleted!");
 		assertEquals(1, onEdt(view.titleComboBox::getItemCount));
 		save(editor(), "Trip", "go", "Plan not saved!");
 	}
@@ -178,12 +175,8 @@ class PlanBookTest extends ScreenTest
 		ViewWindow view = review();
 		choose(view, "A");
 		type(view.textArea, "changed");
-		click(view.UpdateButton);
-		answer("Are you sure you want to update this?", JOptionPane.NO_OPTION);
-		answer("Plan not Updated!", JOptionPane.OK_OPTION);
-		click(view.DeleteButton);
-		answer("Are you sure you want to delete this?", JOptionPane.NO_OPTION);
-		answer("Plan not Deleted!", JOptionPane.OK_OPTION);
+		confirm(view.UpdateButton, "Are you sure you want to update this?", JOptionPane.NO_OPTION, "Plan not Updated!");
+		confirm(view.DeleteButton, "Are you sure you want to delete this?", JOptionPane.NO_OPTION, "Plan not Deleted!");
 		assertEquals("A\none\n==\n", Files.readString(PLANS));
 		assertEquals(1, onEdt(view.titleComboBox::getItemCount));
 	}
