@@ -106,7 +106,7 @@ public class myWindow extends JFrame implements ActionListener
 		
 			SystemTray systemTray = SystemTray.getSystemTray();
 		
-			TrayIcon trayIcon = new TrayIcon(new ImageIcon(getClass().getResource("resources/images/LOBOPB.png")).getImage());
+			TrayIcon trayIcon = new TrayIcon(iconImage);
 		
 			PopupMenu popMenu = new PopupMenu();
 		
